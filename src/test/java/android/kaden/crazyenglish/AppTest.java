@@ -30,7 +30,6 @@ public abstract class AppTest {
 	}
 
 	/** Builds the screen that the last startActivity of from asked for. */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
