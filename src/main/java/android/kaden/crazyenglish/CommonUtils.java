@@ -48,8 +48,8 @@ public class CommonUtils {
 	private static final String DATABASE_PATH = "/data/data/" + clazzName.substring(0, clazzName.lastIndexOf(".")) + "/databases/";
 
 	/**
-	 * Returns an open handle on the copied database, or null if any step throws. Each call opens a
-	 * new handle, and the caller must close it.
+	 * Returns an open handle on the copied database, or null after a toast if any step throws. Each
+	 * call opens a new handle, and the caller must close it.
 	 */
 	public static SQLiteDatabase openDatabase(Context context) {
 
@@ -76,19 +76,29 @@ public class CommonUtils {
 
 				// 获得raw资源中数据库文件的InputStream对象
 				InputStream isInputStream = context.getResources().openRawResource(R.raw.english900db);
-				FileOutputStream fos = new FileOutputStream(databaseFilename);
-				byte[] buffer = new byte[8192];
-				int count = 0;
-				// 开始复制db文件
-				while ((count = isInputStream.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				// The copy gets its name only once complete, so an interrupted copy is made again.
+				File tmpFile = new File(databaseFilename + ".tmp");
+				FileOutputStream fos = null;
+				try {
+					fos = new FileOutputStream(tmpFile);
+					byte[] buffer = new byte[8192];
+					int count = 0;
+					// 开始复制db文件
+					while ((count = isInputStream.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+				} finally {
+					if (fos != null) {
+						fos.close();
+					}
+					isInputStream.close();
 				}
-				fos.close();
-				isInputStream.close();
+				tmpFile.renameTo(new File(databaseFilename));
 			}
 			db = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(context, "Open database error:" + e.toString(), Toast.LENGTH_LONG).show();
 		}
 
 		return db;
@@ -98,6 +108,9 @@ public class CommonUtils {
 		List<Sentence> listSentence = new ArrayList<Sentence>();
 
 		SQLiteDatabase db = openDatabase(context);
+		if (db == null) {
+			return listSentence;
+		}
 		Cursor c = null;
 		try {
 			String[] columns = { "rowid", "Chinese", "English", "Pages" };
@@ -141,6 +154,9 @@ public class CommonUtils {
 	public static int updateBookMarks(Context context, String rowid, int value, String tableName) {
 		int rows = 0;
 		SQLiteDatabase db = openDatabase(context);
+		if (db == null) {
+			return rows;
+		}
 		try {
 			ContentValues contentvalues = new ContentValues();
 			contentvalues.put("BookMarks", value);
@@ -166,6 +182,9 @@ public class CommonUtils {
 		List<Sentence> listSentence = new ArrayList<Sentence>();
 
 		SQLiteDatabase db = openDatabase(context);
+		if (db == null) {
+			return listSentence;
+		}
 		Cursor c = null;
 		Cursor c1 = null;
 		try {
@@ -208,6 +227,9 @@ public class CommonUtils {
 	public static List<Sentence> getCategoryedSentenceList(Context context, String startRowid, String endRowid) {
 		List<Sentence> listSentence = new ArrayList<Sentence>();
 		SQLiteDatabase db = openDatabase(context);
+		if (db == null) {
+			return listSentence;
+		}
 		Cursor c = null;
 		try {
 			String[] columns = { "rowid", "Chinese", "English", "BookMarks" };
@@ -241,6 +263,9 @@ public class CommonUtils {
 		List<Sentence> listSentence = new ArrayList<Sentence>();
 
 		SQLiteDatabase db = openDatabase(context);
+		if (db == null) {
+			return listSentence;
+		}
 		Cursor c = null;
 		try {
 			String[] columns = { "rowid", "Chinese", "English", "BookMarks" };

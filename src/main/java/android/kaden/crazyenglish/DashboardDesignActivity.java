@@ -112,16 +112,17 @@ public class DashboardDesignActivity extends  BaseActivity implements View.OnCli
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back closes an open slide wall first, otherwise it shows the quit pop ad. Every key
-        // returns true, so no key reaches default handling here.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // While ads show, back closes an open slide wall first, otherwise it shows the quit pop ad.
+        // Other keys, and back once ads are removed, get the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !CommonUtils.getConfig(this)) {
             if(SlideWall.getInstance().slideWallDrawer != null && SlideWall.getInstance().slideWallDrawer.isOpened()) {
                 SlideWall.getInstance().closeSlidingDrawer();
                 }else {
                 QuitPopAd.getInstance().show(this);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 

@@ -89,7 +89,7 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener {
         loadingLayout.setGravity(Gravity.CENTER);
 
         // On older Android a footer must be added before setAdapter(), or it is not shown.
-        listView.addFooterView(loadingLayout);
+        listView.addFooterView(loadingLayout, null, false);
 
         registerForContextMenu(listView);
         listView.setOnScrollListener(this);
@@ -174,7 +174,8 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener {
         @Override
         public int getCount() {
 
-            return count;
+            // Never more rows than the list holds, e.g. none when the database could not be read.
+            return Math.min(count, list.size());
         }
 
         @Override

@@ -65,6 +65,9 @@ public class Settings extends BaseActivity implements TextToSpeech.OnInitListene
 			case TextToSpeech.Engine.CHECK_VOICE_DATA_PASS:
 				// The engine is created only after the data check passes, and onInit then runs on
 				// this activity.
+				if (mSpeech != null) {
+					mSpeech.shutdown();
+				}
 				mSpeech = new TextToSpeech(this, this);// 这里之所以用this创建对象，是因为实现了OnInitListener接口
 				Log.v(TAG, "TTS Engine is installed!");
 				break;
@@ -125,7 +128,7 @@ public class Settings extends BaseActivity implements TextToSpeech.OnInitListene
 			break;
 		case R.id.btnFeedBack:
 			String[] reciver = new String[]{"support@mail.example"};
-			String[] mySbuject = new String[]{"主题"};
+			String mySbuject = "主题";
 			String mybody = "邮件内容";
 			Intent myIntent = new Intent(android.content.Intent.ACTION_SEND);
 			myIntent.setType("plain/text");

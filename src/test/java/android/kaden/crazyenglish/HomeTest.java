@@ -50,6 +50,10 @@ public class HomeTest extends AppTest {
 		DashboardDesignActivity home = home();
 		assertEquals(0, ((LinearLayout) home.findViewById(R.id.AdLinearLayout)).getChildCount());
 		assertNull(home.slidingDrawerView);
+		assertFalse(home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertTrue(home.isFinishing());
 	}
 
 	@Test

@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 public class ListsTest extends AppTest {
 
@@ -28,6 +31,16 @@ public class ListsTest extends AppTest {
 		main.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertEquals(36, list.getCount());
 		assertEquals(0, list.getFooterViewsCount());
+	}
+
+	@Test
+	public void categoriesSurviveADatabaseThatCannotBeCopied() {
+		File databases = new File("/data/data/android.kaden.crazyenglish/databases");
+		databases.delete();
+		databases.getParentFile().delete();
+		Main main = click(home(), R.id.btn_home, Main.class);
+		assertEquals(1, main.listView.getCount());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Open database error:"));
 	}
 
 	@Test
