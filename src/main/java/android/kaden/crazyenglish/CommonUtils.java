@@ -149,7 +149,7 @@ public class CommonUtils {
 
 	/**
 	 * Sets BookMarks to value on one row. Returns the number of rows changed, which is 0 when the
-	 * rowid is absent or the update throws.
+	 * rowid is absent, the update throws or the database cannot be opened.
 	 */
 	public static int updateBookMarks(Context context, String rowid, int value, String tableName) {
 		int rows = 0;
