@@ -69,6 +69,9 @@ public class SentenceAdapter extends BaseAdapter {
         return convertView;
     }
 
+    /**
+     * Holds the English text, Chinese text and star image views of one row.
+     */
     public final class ViewHolder {
         public TextView tvEnglish;
         public TextView tvChinese;
