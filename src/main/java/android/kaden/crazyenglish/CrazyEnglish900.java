@@ -3,6 +3,7 @@ package android.kaden.crazyenglish;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
@@ -58,7 +59,7 @@ public class CrazyEnglish900 extends BaseActivity {
 
 		if (!CommonUtils.getConfig(this)) {
 			LinearLayout adLayout = (LinearLayout) this.findViewById(R.id.AdLinearLayout);
-			AppConnect.getInstance(this).setAdForeColor(0xFF000000);
+			AppConnect.getInstance(this).setAdForeColor(Color.BLACK);
 			new MiniAdView(this, adLayout).DisplayAd(10);
 		}
 

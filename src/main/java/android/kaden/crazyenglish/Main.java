@@ -68,7 +68,7 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener {
         LinearLayout.LayoutParams mLayoutParams;
 
         LinearLayout searchLayout = new LinearLayout(this);
-        searchLayout.setOrientation(0);
+        searchLayout.setOrientation(LinearLayout.HORIZONTAL);
         progressBar = new ProgressBar(this);
         progressBar.setPadding(0, 0, 15, 0);
         mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
