@@ -338,8 +338,7 @@ public class CommonUtils {
 	 */
 	public static boolean getConfig(Context context) {
 		SharedPreferences mySharedPreferences = context.getSharedPreferences("crazy_english", Context.MODE_PRIVATE);
-		boolean isClosed = mySharedPreferences.getBoolean("close_ad", false);
-		return isClosed;
+		return mySharedPreferences.getBoolean("close_ad", false);
 	}
 
 	public static void setConfig(boolean isClosed, Context context) {
@@ -352,8 +351,7 @@ public class CommonUtils {
 
 	public static boolean getConfig(Context context, String key) {
 		SharedPreferences account = context.getSharedPreferences("crazy_english", Context.MODE_PRIVATE);
-		boolean isClosed = account.getBoolean(key, false);
-		return isClosed;
+		return account.getBoolean(key, false);
 	}
 
 	public static void setConfig(boolean isClosed, Context context, String key) {
@@ -364,8 +362,7 @@ public class CommonUtils {
 	}
 
 	public static Typeface getTypeFace(Context context) {
-		Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/comicbd.ttf");
-		return tf;
+		return Typeface.createFromAsset(context.getAssets(), "fonts/comicbd.ttf");
 	}
 
 	/**
@@ -381,9 +378,7 @@ public class CommonUtils {
 
 	public static int getTags(Context context, String activeName, String tag) {
 		SharedPreferences account = context.getSharedPreferences(activeName, Context.MODE_PRIVATE);
-
-		int position = account.getInt(tag, 0);
-		return position;
+		return account.getInt(tag, 0);
 	}
 
 	/**

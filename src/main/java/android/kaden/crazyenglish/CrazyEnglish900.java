@@ -15,7 +15,6 @@ import android.widget.ListView;
 import cn.waps.AppConnect;
 import cn.waps.MiniAdView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -63,7 +62,6 @@ public class CrazyEnglish900 extends BaseActivity {
 			new MiniAdView(this, adLayout).DisplayAd(10);
 		}
 
-		mSentenceList = new ArrayList<Sentence>();
 		mSentenceList = CommonUtils.getAllSentence(this, mTableName);
 		mListView = (ListView) findViewById(R.id.lvSentence);
 		mSentenceAdapter = new SentenceAdapter(CrazyEnglish900.this, mSentenceList);
@@ -101,8 +99,7 @@ public class CrazyEnglish900 extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		Log.e(TAG, "onPause()");
-		String tableName = TAG_NAME;
-		CommonUtils.setTags(getApplicationContext(), "CrazyEnglish900", tableName, mListView.getFirstVisiblePosition());
+		CommonUtils.setTags(getApplicationContext(), "CrazyEnglish900", TAG_NAME, mListView.getFirstVisiblePosition());
 	}
 
 	@Override

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import cn.waps.AppConnect;
 import cn.waps.MiniAdView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -48,8 +47,6 @@ public class CrazyEnglishPage extends BaseActivity {
             AppConnect.getInstance(this).setAdForeColor(Color.BLACK);
             new MiniAdView(this, mAdContainer).DisplayAd(10);
         }
-
-        mSentenceList = new ArrayList<Sentence>();
 
         // Set up Text to Speech
         mSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {

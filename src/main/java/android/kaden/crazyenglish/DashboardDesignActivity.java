@@ -39,7 +39,6 @@ public class DashboardDesignActivity extends  BaseActivity implements View.OnCli
 
         if(!CommonUtils.getConfig(this)) {
             AppConnect.getInstance(this);
-            AppConnect.getInstance(this);
             AppConnect.getInstance(this).setCrashReport(false);
             AppConnect.getInstance(this).initAdInfo();
             AppConnect.getInstance(this).initPopAd(this);
@@ -134,7 +133,6 @@ public class DashboardDesignActivity extends  BaseActivity implements View.OnCli
         // parent before the new one is added. This only happens if one was shown before.
         if(slidingDrawerView != null){
             ((ViewGroup) slidingDrawerView.getParent()).removeView(slidingDrawerView);
-            slidingDrawerView = null;
             slidingDrawerView = SlideWall.getInstance().getView(this);
             if (slidingDrawerView != null){
                 addContentView(slidingDrawerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));

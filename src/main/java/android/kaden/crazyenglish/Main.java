@@ -21,7 +21,6 @@ import android.widget.TextView;
 import cn.waps.AppConnect;
 import cn.waps.MiniAdView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,9 +52,6 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener {
             new MiniAdView(this, mAdContainer).DisplayAd(10);
         }
 
-        list = new ArrayList<Sentence>();
-
-        // Replaces the empty list created just above.
         list = CommonUtils.getCategoryList(this);
 
         listView = (ListView) findViewById(R.id.lvCategory);
@@ -106,8 +102,8 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener {
                 // Pages is read as "start-end", e.g. "1-30" gives START_ID "1" and END_ID "30". A
                 // value without "-" throws ArrayIndexOutOfBoundsException.
                 String[] arr = list.get(position).Pages.split("-");
-                String startId = arr[0].toString();
-                String endId = arr[1].toString();
+                String startId = arr[0];
+                String endId = arr[1];
                 String english = list.get(position).English;
                 String chinese = list.get(position).Chinese;
 
