@@ -350,8 +350,8 @@ public class CommonUtils {
 	}
 
 	public static boolean getConfig(Context context, String key) {
-		SharedPreferences account = context.getSharedPreferences("crazy_english", Context.MODE_PRIVATE);
-		return account.getBoolean(key, false);
+		SharedPreferences preferences = context.getSharedPreferences("crazy_english", Context.MODE_PRIVATE);
+		return preferences.getBoolean(key, false);
 	}
 
 	public static void setConfig(boolean isClosed, Context context, String key) {
@@ -377,8 +377,8 @@ public class CommonUtils {
 	}
 
 	public static int getTags(Context context, String activeName, String tag) {
-		SharedPreferences account = context.getSharedPreferences(activeName, Context.MODE_PRIVATE);
-		return account.getInt(tag, 0);
+		SharedPreferences preferences = context.getSharedPreferences(activeName, Context.MODE_PRIVATE);
+		return preferences.getInt(tag, 0);
 	}
 
 	/**

@@ -68,8 +68,8 @@ public class CrazyEnglish900 extends BaseActivity {
 		mListView.setAdapter(mSentenceAdapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				readEnglishText = mSentenceList.get(arg2).English;
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				readEnglishText = mSentenceList.get(position).English;
 				// Speaks the text after the first '.' and turns '/' into spaces, e.g.
 				// "12.Hi/Hello" is read as "Hi Hello". With no '.', indexOf gives -1, so the whole
 				// text is read.
