@@ -6,6 +6,7 @@ package cn.waps.extend;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -55,7 +56,7 @@ public class SlideWall {
 			panel.setText("More apps");
 			panel.setPadding(48, 48, 48, 48);
 			panel.setBackgroundColor(0xFFE0E0E0);
-			panel.setTextColor(0xFF000000);
+			panel.setTextColor(Color.BLACK);
 			panel.setVisibility(GONE);
 			addView(panel);
 		}
